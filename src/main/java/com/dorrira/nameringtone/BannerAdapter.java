@@ -84,7 +84,7 @@ public class BannerAdapter extends PagerAdapter {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Both this and isViewFromObject cast to LinearLayout. The root of bannerlistitem must
         // therefore be a LinearLayout, or they throw ClassCastException.
         container.removeView((LinearLayout) object);

@@ -13,11 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.e;
-import b.a.a.m;
-import b.a.a.o;
-import b.a.a.t;
-import b.a.a.v.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -83,11 +83,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(MainActivity.this);
-                builderSingle.a("Are You Sure Want To Open This URL in Your External Browser ?");
+                builderSingle.setMessage("Are You Sure Want To Open This URL in Your External Browser ?");
 
                 // "Yes" opens the privacy page in an external browser through ACTION_VIEW. "No"
                 // only dismisses the dialog.
-                builderSingle.b(
+                builderSingle.setPositiveButton(
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -97,14 +97,14 @@ public class MainActivity extends AppCompatActivity {
                                 startActivity(launchIntent);
                             }
                         });
-                builderSingle.a("No",
+                builderSingle.setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                builderSingle.a().show();
+                builderSingle.create().show();
             }
         });
         startCard.setOnClickListener(new View.OnClickListener() {
@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity {
     private void loadAppData() {
         Uri uri = Uri.parse("https://appdata.example/appData.json").buildUpon().build();
 
-        o.b_2<String> listener = new o.b_2<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // A missing "AppData", "name", "link" or "img" key throws JSONException, which is
                 // only printed. The banner then never starts.
                 try {
@@ -151,17 +151,17 @@ public class MainActivity extends AppCompatActivity {
         };
 
 
-        o.a_2 errorListener = new o.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             // Network errors are ignored. The pager is simply left without an adapter.
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         };
-        m<String> stringRequest = new l(0, uri.toString(), listener, errorListener);
-        // addToRequestQueue calls request.a with an identical e(15000, 1, 1) before queueing, so
+        Request<String> stringRequest = new StringRequest(0, uri.toString(), listener, errorListener);
+        // addToRequestQueue calls request.setRetryPolicy with an identical DefaultRetryPolicy(15000, 1, 1) before queueing, so
         // this setting is replaced by the same values.
-        stringRequest.a(new e(15000, 1, 1.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         VollyAppController.getInstance().addToRequestQueue(stringRequest);
 
 

@@ -2,9 +2,10 @@ package com.dorrira.nameringtone;
 
 import android.app.Application;
 
-import b.a.a.e;
-import b.a.a.n;
-import b.a.a.v.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -14,29 +15,29 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class VollyAppController extends Application {
     public static final String TAG = VollyAppController.class.getSimpleName();
-    private n requestQueue;
+    private RequestQueue requestQueue;
     private static VollyAppController instance;
 
     public static synchronized VollyAppController getInstance() {
         return instance;
     }
 
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = m.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
 
     /**
-     * Every request gets the same e(15000, 1, 1), request.a(false) and the class-name tag before
+     * Every request gets the same DefaultRetryPolicy(15000, 1, 1), setShouldCache(false) and the class-name tag before
      * it is queued, replacing whatever the caller set.
      */
-    public <T> void addToRequestQueue(b.a.a.m<T> request) {
-        request.a(new e(15000, 1, 1));
-        request.a(false);
-        request.b(TAG);
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        request.setShouldCache(false);
+        request.setTag(TAG);
+        getRequestQueue().add(request);
     }
 
     @Override
