@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         // and only posts this runnable to the handler.
         final Runnable Update = new Runnable() {
             public void run() {
-                if (bannerIndex == appList.size() - 1) {
+                if (bannerIndex == appList.size()) {
                     bannerIndex = 0;
                 }
                 bannerPager.setCurrentItem(bannerIndex++, true);

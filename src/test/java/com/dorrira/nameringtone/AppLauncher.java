@@ -1,8 +1,19 @@
 package com.dorrira.nameringtone;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import appdata.AppDataServer;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,22 +21,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app as the launcher does (the application from the manifest, then MainActivity) and
- * prints what the launch screen shows. Kept out of the test run: mvn test -Dtest=AppLauncher
+ * Starts the app as the launcher does (the application from the manifest, then MainActivity), with
+ * the app-data stand-in serving stubs/appdata/, and prints what the launch screen shows. Kept out
+ * of the test run: mvn -B test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        HttpServer server = AppDataServer.serve(Paths.get("stubs/appdata"));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        print(activity.findViewById(android.R.id.content));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        server.stop(0);
+        print(activity.findViewById(R.id.txtStartApp));
+        print(activity.findViewById(R.id.txtPrivacyPolicy));
+        if (pager.getAdapter() != null)
+            for (BannerItem item : ((BannerAdapter) pager.getAdapter()).items)
+                System.out.println("[banner: " + item.getName() + "]");
     }
 
     private static void print(View view) {
-        if (view instanceof TextView)
-            System.out.println("[" + ((TextView) view).getText() + "]");
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                print(((ViewGroup) view).getChildAt(i));
+        System.out.println("[" + ((TextView) ((ViewGroup) view).getChildAt(0)).getText() + "]");
     }
 }
