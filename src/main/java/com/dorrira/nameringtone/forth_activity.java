@@ -90,7 +90,7 @@ public class forth_activity extends AppCompatActivity {
                                     values.put(MediaStore.MediaColumns.TITLE, "ring");
                                     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                     values.put(MediaStore.MediaColumns.SIZE, k.length());
-                                    values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                                    values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                                     values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -101,8 +101,11 @@ public class forth_activity extends AppCompatActivity {
                                     Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
 
                                     // Any existing row for the same DATA path is deleted first, so
-                                    // the insert does not add a second entry for one file.
-                                    getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+                                    // the insert does not add a second entry for one file. A provider
+                                    // that refuses a delete matching no row does not stop the insert.
+                                    try {
+                                        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+                                    } catch (SecurityException noRow) {}
                                     getContentResolver().insert(uri, values);
                                 }
                             } catch (Exception ignored) {}
