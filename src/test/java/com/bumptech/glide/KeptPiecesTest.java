@@ -1,0 +1,149 @@
+package com.bumptech.glide;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.r.j.c;
+import com.bumptech.glide.r.j.e;
+import com.bumptech.glide.r.j.g;
+import com.bumptech.glide.r.k.b_2;
+import com.bumptech.glide.t.l.a_2;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeptPiecesTest {
+
+    private static int[] sizeOf(c<Object> target) {
+        int[] size = new int[2];
+        target.b((width, height) -> {
+            size[0] = width;
+            size[1] = height;
+        });
+        return size;
+    }
+
+    private static c<Object> fixed(int... size) {
+        return size.length == 0 ? new c<Object>() {
+            public void c(Drawable drawable) { }
+            public void a(Object resource, b_2<? super Object> transition) { }
+        } : new c<Object>(size[0], size[1]) {
+            public void c(Drawable drawable) { }
+            public void a(Object resource, b_2<? super Object> transition) { }
+        };
+    }
+
+    @Test
+    public void fixedSizeTargetReportsItsSizeAtOnceAndRefusesInvalidOnes() {
+        assertArrayEquals(new int[]{10, 20}, sizeOf(fixed(10, 20)));
+        assertArrayEquals(new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE}, sizeOf(fixed()));
+        for (int[] invalid : new int[][]{{0, 20}, {10, -5}}) {
+            try {
+                fixed(invalid);
+                fail();
+            } catch (IllegalArgumentException expected) {
+            }
+        }
+    }
+
+    static class Anim implements Animatable {
+        int starts, stops;
+        public void start() { starts++; }
+        public void stop() { stops++; }
+        public boolean isRunning() { return starts > stops; }
+    }
+
+    static class Target extends e<Object> {
+        Object set = "none";
+
+        Target(ImageView view) { super(view); }
+        protected void a(Object resource) { set = resource; }
+        public void a(g cb) { }
+        public void b(g cb) { }
+        public void a(com.bumptech.glide.r.c request) { }
+        public com.bumptech.glide.r.c a() { return null; }
+        public void onDestroy() { }
+    }
+
+    @Test
+    public void imageViewTargetShowsDrawablesSetsResourcesAndRunsAnimations() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        Target target = new Target(view);
+        Drawable placeholder = new ColorDrawable();
+        target.a(placeholder);
+        assertSame(placeholder, view.getDrawable());
+        assertNull(target.set);
+        target.a("direct", null);
+        assertEquals("direct", target.set);
+        target.b(placeholder);
+        assertNull(target.set);
+        target.a("declined", (resource, adapter) -> false);
+        assertEquals("declined", target.set);
+        target.a("accepted", (resource, adapter) -> adapter == target);
+        assertEquals("declined", target.set);
+
+        Anim anim = new Anim();
+        target.a(anim, null);
+        assertTrue(anim.isRunning());
+        target.o();
+        assertFalse(anim.isRunning());
+        target.n();
+        assertTrue(anim.isRunning());
+        Drawable cleared = new ColorDrawable();
+        target.c(cleared);
+        assertSame(cleared, view.getDrawable());
+        assertFalse(anim.isRunning());
+        target.a(anim, null);
+        target.a("plain", null);
+        target.o();
+        target.n();
+        assertEquals(3, anim.starts);
+        assertEquals(2, anim.stops);
+    }
+
+    static class Pooled implements a_2.f {
+        Boolean released;
+
+        public com.bumptech.glide.t.l.c e() { return isReleased -> released = isReleased; }
+    }
+
+    @Test
+    public void poolsHandOutClearedListsAndMarkPooledObjects() {
+        a.f.j.d<List<String>> lists = a_2.b();
+        List<String> list = lists.a();
+        list.add("x");
+        assertNotSame(list, lists.a());
+        lists.a(list);
+        assertSame(list, lists.a());
+        assertTrue(list.isEmpty());
+
+        int[] made = new int[1];
+        a.f.j.d<Pooled> pool = a_2.a(2, () -> {
+            made[0]++;
+            return new Pooled();
+        });
+        Pooled pooled = pool.a();
+        assertFalse(pooled.released);
+        pool.a(pooled);
+        assertTrue(pooled.released);
+        assertSame(pooled, pool.a());
+        assertFalse(pooled.released);
+        assertEquals(1, made[0]);
+    }
+}
