@@ -39,23 +39,20 @@ public class KeptPiecesTest {
         return size;
     }
 
-    private static c<Object> fixed(int... size) {
-        return size.length == 0 ? new c<Object>() {
-            public void c(Drawable drawable) { }
-            public void a(Object resource, b_2<? super Object> transition) { }
-        } : new c<Object>(size[0], size[1]) {
-            public void c(Drawable drawable) { }
-            public void a(Object resource, b_2<? super Object> transition) { }
-        };
+    static class Fixed extends c<Object> {
+        Fixed() { }
+        Fixed(int width, int height) { super(width, height); }
+        public void c(Drawable drawable) { }
+        public void a(Object resource, b_2<? super Object> transition) { }
     }
 
     @Test
     public void fixedSizeTargetReportsItsSizeAtOnceAndRefusesInvalidOnes() {
-        assertArrayEquals(new int[]{10, 20}, sizeOf(fixed(10, 20)));
-        assertArrayEquals(new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE}, sizeOf(fixed()));
+        assertArrayEquals(new int[]{10, 20}, sizeOf(new Fixed(10, 20)));
+        assertArrayEquals(new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE}, sizeOf(new Fixed()));
         for (int[] invalid : new int[][]{{0, 20}, {10, -5}}) {
             try {
-                fixed(invalid);
+                new Fixed(invalid[0], invalid[1]);
                 fail();
             } catch (IllegalArgumentException expected) {
             }

@@ -1,8 +1,5 @@
 package com.dorrira.nameringtone;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +29,7 @@ public class AppLauncher {
         HttpServer server = AppDataServer.serve(Paths.get("stubs/appdata"));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        BannerTest.waitFor(() -> pager.getAdapter() != null);
         server.stop(0);
         print(activity.findViewById(R.id.txtStartApp));
         print(activity.findViewById(R.id.txtPrivacyPolicy));

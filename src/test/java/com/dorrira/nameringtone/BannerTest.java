@@ -66,7 +66,7 @@ public class BannerTest {
         return Robolectric.setupActivity(MainActivity.class);
     }
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
