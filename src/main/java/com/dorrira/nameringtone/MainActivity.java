@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<BannerItem> appList;
     private boolean backPressedOnce = false;
     int bannerIndex = 0;
+    Timer swipeTimer;
 
     @Override
     public void onBackPressed() {
@@ -60,6 +61,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slideshow's timer would otherwise go on posting to this screen after it is gone.
+        if (swipeTimer != null)
+            swipeTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -186,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                 bannerPager.setCurrentItem(bannerIndex++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

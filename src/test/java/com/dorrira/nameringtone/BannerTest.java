@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -49,6 +50,7 @@ public class BannerTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
     private boolean finished;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void stop() {
@@ -63,7 +65,8 @@ public class BannerTest {
         server = AppDataServer.serve(root);
         VollyAppController.getInstance().getRequestQueue().addRequestEventListener(
                 (request, event) -> finished |= event == RequestQueue.RequestEvent.REQUEST_FINISHED);
-        return Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
@@ -111,6 +114,16 @@ public class BannerTest {
             return shown.size() == 4;
         });
         assertEquals(Arrays.asList(0, 1, 2, 0), shown);
+    }
+
+    @Test
+    public void slideshowStopsWhenTheScreenIsDestroyed() throws Exception {
+        ViewPager pager = loadedPager(launch(APPS));
+        controller.pause().stop().destroy();
+        int item = pager.getCurrentItem();
+        Thread.sleep(3200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(item, pager.getCurrentItem());
     }
 
     private static void resolves(String url) {
