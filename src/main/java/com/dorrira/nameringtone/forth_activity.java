@@ -55,12 +55,12 @@ public class forth_activity extends AppCompatActivity {
         // of parameters and a path string, with the utterance id passed as a parameter.
         if(Build.VERSION.SDK_INT >= 21){
             outputFile = new File(outputPath);
-            tts.synthesizeToFile(resultText.getText().toString(), null, outputFile, utteranceId);
+            tts.synthesizeToFile(resultText.getText().toString(), null, outputFile, outputPath);
 
         }
         else{
             HashMap<String, String> myHashRender = new HashMap();
-            myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
+            myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, outputPath);
             tts.synthesizeToFile(resultText.getText().toString(), myHashRender,outputPath);
 
         }
@@ -71,9 +71,9 @@ public class forth_activity extends AppCompatActivity {
                     @Override
                     public void onUtteranceCompleted(String uttId)
                     {
-                        // Completion is matched on utteranceId, which is the same "Ringtone_"
-                        // value for every save.
-                        if(uttId.equals(utteranceId))
+                        // Each save's utterance id is its own file path, so a save that completes
+                        // after a later tap still registers its own file.
+                        if(uttId.startsWith(outputDir.getAbsolutePath()))
                         {
                             savedFlag=1;
 
@@ -81,7 +81,7 @@ public class forth_activity extends AppCompatActivity {
                             // stays on disk either way.
                             try
                             {
-                                File k = new File(outputPath);
+                                File k = new File(uttId);
 
                                 if (k.getAbsoluteFile() != null) {
                                     ContentValues values = new ContentValues();

@@ -60,7 +60,7 @@ public class RingtoneTest {
         assertTrue(file.getName().matches("Ringtone_Ann\\d+\\.mp3"));
         assertEquals("Ann Lee", tts().getLastSynthesizeToFileText());
 
-        tts().getUtteranceProgressListener().onDone("Ringtone_");
+        tts().getUtteranceProgressListener().onDone(file.getAbsolutePath());
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ShadowContentResolver.DeleteStatement delete = resolver.getDeleteStatements().get(0);
         assertArrayEquals(new String[]{file.getAbsolutePath()}, delete.getSelectionArgs());
