@@ -167,10 +167,10 @@ public class MainActivity extends AppCompatActivity {
 
             }
         };
-        Request<String> stringRequest = new StringRequest(0, uri.toString(), listener, errorListener);
-        // addToRequestQueue calls request.setRetryPolicy with an identical DefaultRetryPolicy(15000, 1, 1) before queueing, so
+        Request<String> stringRequest = new StringRequest(Request.Method.GET, uri.toString(), listener, errorListener);
+        // addToRequestQueue calls request.setRetryPolicy with an identical DefaultRetryPolicy before queueing, so
         // this setting is replaced by the same values.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VollyAppController.getInstance().addToRequestQueue(stringRequest);
 
 

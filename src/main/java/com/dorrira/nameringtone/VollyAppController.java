@@ -30,11 +30,11 @@ public class VollyAppController extends Application {
     }
 
     /**
-     * Every request gets the same DefaultRetryPolicy(15000, 1, 1), setShouldCache(false) and the class-name tag before
+     * Every request gets the same DefaultRetryPolicy (15000 ms, default retries and backoff), setShouldCache(false) and the class-name tag before
      * it is queued, replacing whatever the caller set.
      */
     public <T> void addToRequestQueue(Request<T> request) {
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         request.setTag(TAG);
         getRequestQueue().add(request);
