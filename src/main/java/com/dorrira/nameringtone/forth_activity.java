@@ -41,7 +41,7 @@ public class forth_activity extends AppCompatActivity {
     CardView playCard, saveCard;
     File outputDir;
     private String outputPath="";
-    private String utteranceId="Ringtone_";
+    private String fileNamePrefix="Ringtone_";
     public void saveAsRingtone(String toSpeak){
         final long currentTimeMills=System.currentTimeMillis();
         outputDir = new File(Environment.getExternalStorageDirectory()+"/"+AppState.folderName+"/");
@@ -50,7 +50,7 @@ public class forth_activity extends AppCompatActivity {
             outputDir.mkdirs();
         // The millisecond timestamp keeps each file name distinct. For example, last name "Ann" at
         // 1234 ms gives Ringtone_Ann1234.mp3.
-        outputPath=outputDir.getAbsolutePath()+"/"+utteranceId+AppState.getLastName()+currentTimeMills+".mp3";
+        outputPath=outputDir.getAbsolutePath()+"/"+fileNamePrefix+AppState.getLastName()+currentTimeMills+".mp3";
         // API 21 added the File and Bundle form of synthesizeToFile. Older versions take a HashMap
         // of parameters and a path string, with the utterance id passed as a parameter.
         if(Build.VERSION.SDK_INT >= 21){
@@ -81,15 +81,15 @@ public class forth_activity extends AppCompatActivity {
                             // stays on disk either way.
                             try
                             {
-                                File k = new File(uttId);
+                                File ringtoneFile = new File(uttId);
 
-                                if (k.getAbsoluteFile() != null) {
+                                if (ringtoneFile.getAbsoluteFile() != null) {
                                     ContentValues values = new ContentValues();
 
-                                    values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+                                    values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
                                     values.put(MediaStore.MediaColumns.TITLE, "ring");
                                     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                                    values.put(MediaStore.MediaColumns.SIZE, k.length());
+                                    values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
                                     values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
@@ -98,13 +98,13 @@ public class forth_activity extends AppCompatActivity {
 
                                     // getContentUriForPath picks the internal or external audio
                                     // table from the file path.
-                                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+                                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 
                                     // Any existing row for the same DATA path is deleted first, so
                                     // the insert does not add a second entry for one file. A provider
                                     // that refuses a delete matching no row does not stop the insert.
                                     try {
-                                        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+                                        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
                                     } catch (SecurityException noRow) {}
                                     getContentResolver().insert(uri, values);
                                 }
