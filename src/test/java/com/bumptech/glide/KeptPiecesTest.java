@@ -14,10 +14,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.r.j.c;
-import com.bumptech.glide.r.j.e;
-import com.bumptech.glide.r.j.g;
-import com.bumptech.glide.r.k.b_2;
+import com.bumptech.glide.r.j.CustomTarget;
+import com.bumptech.glide.r.j.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.t.l.a_2;
 
 import java.util.List;
@@ -30,20 +29,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class KeptPiecesTest {
 
-    private static int[] sizeOf(c<Object> target) {
+    private static int[] sizeOf(CustomTarget<Object> target) {
         int[] size = new int[2];
-        target.b((width, height) -> {
+        target.getSize((width, height) -> {
             size[0] = width;
             size[1] = height;
         });
         return size;
     }
 
-    static class Fixed extends c<Object> {
+    static class Fixed extends CustomTarget<Object> {
         Fixed() { }
         Fixed(int width, int height) { super(width, height); }
-        public void c(Drawable drawable) { }
-        public void a(Object resource, b_2<? super Object> transition) { }
+        public void onLoadCleared(Drawable drawable) { }
+        public void onResourceReady(Object resource, Transition<? super Object> transition) { }
     }
 
     @Test
@@ -66,16 +65,12 @@ public class KeptPiecesTest {
         public boolean isRunning() { return starts > stops; }
     }
 
-    static class Target extends e<Object> {
+    static class Target extends ImageViewTarget<Object> {
         Object set = "none";
 
         Target(ImageView view) { super(view); }
         protected void a(Object resource) { set = resource; }
-        public void a(g cb) { }
-        public void b(g cb) { }
-        public void a(com.bumptech.glide.r.c request) { }
-        public com.bumptech.glide.r.c a() { return null; }
-        public void onDestroy() { }
+        public Drawable getCurrentDrawable() { return null; }
     }
 
     @Test
@@ -83,33 +78,33 @@ public class KeptPiecesTest {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         Target target = new Target(view);
         Drawable placeholder = new ColorDrawable();
-        target.a(placeholder);
+        target.onLoadStarted(placeholder);
         assertSame(placeholder, view.getDrawable());
         assertNull(target.set);
-        target.a("direct", null);
+        target.onResourceReady("direct", null);
         assertEquals("direct", target.set);
-        target.b(placeholder);
+        target.onLoadFailed(placeholder);
         assertNull(target.set);
-        target.a("declined", (resource, adapter) -> false);
+        target.onResourceReady("declined", (resource, adapter) -> false);
         assertEquals("declined", target.set);
-        target.a("accepted", (resource, adapter) -> adapter == target);
+        target.onResourceReady("accepted", (resource, adapter) -> adapter == target);
         assertEquals("declined", target.set);
 
         Anim anim = new Anim();
-        target.a(anim, null);
+        target.onResourceReady(anim, null);
         assertTrue(anim.isRunning());
-        target.o();
+        target.onStop();
         assertFalse(anim.isRunning());
-        target.n();
+        target.onStart();
         assertTrue(anim.isRunning());
         Drawable cleared = new ColorDrawable();
-        target.c(cleared);
+        target.onLoadCleared(cleared);
         assertSame(cleared, view.getDrawable());
         assertFalse(anim.isRunning());
-        target.a(anim, null);
-        target.a("plain", null);
-        target.o();
-        target.n();
+        target.onResourceReady(anim, null);
+        target.onResourceReady("plain", null);
+        target.onStop();
+        target.onStart();
         assertEquals(3, anim.starts);
         assertEquals(2, anim.stops);
     }

@@ -4,30 +4,34 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * ImageView target that shows a drawable on start, failure and clear. It keeps an Animatable
  * resource running only while started.
  */
-public abstract class e<Z> extends i<ImageView, Z> implements com.bumptech.glide.r.k.b_2.a_2 {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z>
+        implements Transition.ViewAdapter {
 
     private Animatable animatable;
 
-    public e(ImageView view) {
+    public ImageViewTarget(ImageView view) {
         super(view);
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
         setResourceInternal(null);
-        d(drawable);
+        setDrawable(drawable);
     }
 
     @Override
-    public void a(Z resource, com.bumptech.glide.r.k.b_2<? super Z> transition) {
+    public void onResourceReady(Z resource, Transition<? super Z> transition) {
         // With no transition, or when the transition declines, the resource is set directly.
         // Otherwise the transition has updated the view, and only the animation is started.
-        if (transition == null || !transition.a(resource, this)) {
+        if (transition == null || !transition.transition(resource, this)) {
             setResourceInternal(resource);
         } else {
             maybeStartAnimation(resource);
@@ -45,26 +49,26 @@ public abstract class e<Z> extends i<ImageView, Z> implements com.bumptech.glide
 
 
     @Override
-    public void b(Drawable drawable) {
-        super.b(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         setResourceInternal(null);
-        d(drawable);
+        setDrawable(drawable);
     }
 
     @Override
-    public void c(Drawable drawable) {
-        super.c(drawable);
+    public void onLoadCleared(Drawable drawable) {
+        super.onLoadCleared(drawable);
         // Stop the old animation before dropping it. setResourceInternal(null) sets the field to
         // null, after which the running one can no longer be reached here.
         if (animatable != null) {
             animatable.stop();
         }
         setResourceInternal(null);
-        d(drawable);
+        setDrawable(drawable);
     }
 
-    public void d(Drawable drawable) {
-        ((ImageView) b).setImageDrawable(drawable);
+    public void setDrawable(Drawable drawable) {
+        view.setImageDrawable(drawable);
     }
 
     private void maybeStartAnimation(Z resource) {
@@ -72,21 +76,21 @@ public abstract class e<Z> extends i<ImageView, Z> implements com.bumptech.glide
             animatable = (Animatable) resource;
             animatable.start();
         } else {
-            // Cleared for non-animatable resources so that n() and o() never restart or stop an
+            // Cleared for non-animatable resources so that onStart/onStop never restart or stop an
             // earlier resource.
             animatable = null;
         }
     }
 
     @Override
-    public void n() {
+    public void onStart() {
         if (animatable != null) {
             animatable.start();
         }
     }
 
     @Override
-    public void o() {
+    public void onStop() {
         if (animatable != null) {
             animatable.stop();
         }
