@@ -117,10 +117,10 @@ public class forth_activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When interstitialAd.b() is true, c() is called instead of leaving. The listener's a()
+        // When interstitialAd.isLoaded() is true, show() is called instead of leaving. The listener's a()
         // then reloads and finishes.
-        if(interstitialAd.b())
-            interstitialAd.c();
+        if(interstitialAd.isLoaded())
+            interstitialAd.show();
         else
             super.onBackPressed();
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Name-entry screen. It stores the typed name and moves to third_Activity, calling
- * interstitialAd.c() first when interstitialAd.b() is true.
+ * interstitialAd.show() first when interstitialAd.isLoaded() is true.
  */
 public class second_activity extends AppCompatActivity {
 
@@ -33,9 +33,9 @@ public class second_activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if(interstitialAd.b()) {
+        if(interstitialAd.isLoaded()) {
             finishAfterAd=1;
-            interstitialAd.c();
+            interstitialAd.show();
         }
         else
             super.onBackPressed();
@@ -64,9 +64,9 @@ public class second_activity extends AppCompatActivity {
                     // Stored before the ad branch, so it is already set on either path to the next
                     // screen.
                     AppState.setLastName(nameInput.getText().toString());
-                    if(interstitialAd.b()){
+                    if(interstitialAd.isLoaded()){
                         finishAfterAd=0;
-                        interstitialAd.c();
+                        interstitialAd.show();
                     }
                     else{
                         startActivity(nextIntent);

@@ -1,5 +1,6 @@
 // Stand-in for the ad service's interstitial ad. No ad is fetched or drawn: loadAd leaves it
-// loaded (b() is true), and c() counts it shown and closed at once, then calls the listener's a().
+// loaded (isLoaded() is true), and show() counts it shown and closed at once, then calls the
+// listener's a().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,11 +24,11 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         shown++;
         loaded = false;
         listener.a();
