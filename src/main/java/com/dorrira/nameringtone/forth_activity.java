@@ -101,8 +101,9 @@ public class forth_activity extends AppCompatActivity {
                                     Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 
                                     // Any existing row for the same DATA path is deleted first, so
-                                    // the insert does not add a second entry for one file. A provider
-                                    // that refuses a delete matching no row does not stop the insert.
+                                    // the insert does not add a second entry for one file.
+                                    // A provider that refuses a delete matching no row does not
+                                    // stop the insert.
                                     try {
                                         getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
                                     } catch (SecurityException noRow) {}
