@@ -65,10 +65,10 @@ public class KeptPiecesTest {
         public boolean isRunning() { return starts > stops; }
     }
 
-    static class Target extends ImageViewTarget<Object> {
+    static class RecordingTarget extends ImageViewTarget<Object> {
         Object set = "none";
 
-        Target(ImageView view) { super(view); }
+        RecordingTarget(ImageView view) { super(view); }
         protected void a(Object resource) { set = resource; }
         public Drawable getCurrentDrawable() { return null; }
     }
@@ -76,7 +76,7 @@ public class KeptPiecesTest {
     @Test
     public void imageViewTargetShowsDrawablesSetsResourcesAndRunsAnimations() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        Target target = new Target(view);
+        RecordingTarget target = new RecordingTarget(view);
         Drawable placeholder = new ColorDrawable();
         target.onLoadStarted(placeholder);
         assertSame(placeholder, view.getDrawable());
